@@ -1,0 +1,122 @@
+package com.dalnozo.greetingmsg.activity;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.c_2;
+import com.dalnozo.greetingmsg.R;
+import com.dalnozo.greetingmsg.utility.AdConfig;
+import com.dalnozo.greetingmsg.utility.DatabaseHelper;
+
+import java.util.Timer;
+
+public class SplashActivity extends android.support.v7.app.m {
+
+	ProgressBar progressBar;
+	Timer timer;
+	DatabaseHelper dbHelper;
+	com.google.android.gms.ads.h interstitialAd;
+	boolean loaded;
+	Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+		context=this;
+		progressBar=(ProgressBar)findViewById(R.id.progBar);
+		timer=new Timer();
+		dbHelper=new DatabaseHelper(this);
+		loadConfigFromDb();
+
+
+		interstitialAd=new com.google.android.gms.ads.h(this);
+
+		try {
+			interstitialAd.a(AdConfig.firstInterstitialId);
+			interstitialAd.a(new SplashAdListener(this));
+			loadInterstitialAd();
+		}
+		catch (Exception e){
+		}
+
+		
+		fetchAdConfig();
+
+		if(isNetworkAvailable()){
+
+			timer=new Timer();
+			timer.schedule(new SplashTimerTask(this),3000);
+
+		}
+		//fetch ad config from database
+		else{
+
+			loadConfigFromDb();
+			new Handler().postDelayed(new SplashFinishRunnable(this), 3000);
+
+		}
+
+
+	}
+
+	public boolean isNetworkAvailable() {
+		ConnectivityManager connectivityManager
+				= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+	}
+
+	private void fetchAdConfig(){
+
+
+		b.a.a.q requestQueue;
+		requestQueue= b.a.a.a.n.a(this);
+
+		String URL="http://ads.example/advertise_id/appconfig.php?pkg="+getPackageName();
+
+		// method 1 is POST
+		b.a.a.a.m stringRequest
+				=new b.a.a.a.m(1,
+				URL,new SplashResponseListener(this),
+				new SplashErrorListener(this));
+
+		requestQueue.a(stringRequest);
+
+
+	}
+
+
+	final void loadConfigFromDb(){
+
+		Cursor cursor=dbHelper.getAdConfig();
+
+		while(cursor.moveToNext()){
+
+			AdConfig.firstAppId=cursor.getString(0);
+			AdConfig.firstInterstitialId=cursor.getString(1);
+			AdConfig.firstBannerId=cursor.getString(2);
+			AdConfig.firstNativeId=cursor.getString(3);
+			AdConfig.secondAppId=cursor.getString(4);
+			AdConfig.secondInterstitialId=cursor.getString(5);
+			AdConfig.secondBannerId=cursor.getString(6);
+			AdConfig.secondNativeId=cursor.getString(7);
+
+		}
+
+	}
+
+
+    private void loadInterstitialAd(){
+        com.google.android.gms.ads.c_2 adRequest=new c_2.a_2().a();
+		interstitialAd.a(adRequest);
+
+    }
+
+
+}
