@@ -2,7 +2,7 @@ package com.dalnozo.greetingmsg.activity;
 
 import android.support.v4.view.ViewPager;
 
-class GifZoomPageListener implements ViewPager.f {
+class GifZoomPageListener implements ViewPager.OnPageChangeListener {
 
      final GifZoomActivity activity;
 
@@ -11,19 +11,19 @@ class GifZoomPageListener implements ViewPager.f {
      }
 
      @Override
-     public void a(int state) {
+     public void onPageScrollStateChanged(int state) {
 
      }
 
      @Override
-     public void a(int position, float positionOffset, int positionOffsetPixels) {
+     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
          activity.nameView.setText(GifZoomActivity.gifItems.get(position).getSubject());
 
      }
 
      @Override
-     public void b(int position) {
+     public void onPageSelected(int position) {
 
      }
  }

@@ -34,7 +34,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-public class ImageZoomActivity extends android.support.v7.app.m {
+public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity {
 
 
     int order;
@@ -82,9 +82,9 @@ public class ImageZoomActivity extends android.support.v7.app.m {
 
         context=this;
         toolbar=(Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        i().d(true);
-        i().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         titleView=(TextView)findViewById(R.id.txt_title);
 
@@ -115,7 +115,7 @@ public class ImageZoomActivity extends android.support.v7.app.m {
         currentPosition=viewPager.getCurrentItem();
         imgNameView.setText(imageList.get(currentPosition).getSubject());
 
-        viewPager.a(new ImageZoomPageListener(this));
+        viewPager.addOnPageChangeListener(new ImageZoomPageListener(this));
         downloadButton.setOnClickListener(new ImageZoomSaveClickListener(this));
 
         shareButton.setOnClickListener(new ImageZoomShareClickListener(this));
@@ -123,7 +123,7 @@ public class ImageZoomActivity extends android.support.v7.app.m {
     }
 
 
-    class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
+    class ShareImageTask extends AsyncTask<String, Void, Bitmap> {
 
         @Override
         protected Bitmap doInBackground(String... args) {
@@ -196,7 +196,7 @@ public class ImageZoomActivity extends android.support.v7.app.m {
     }
 
 
-    class ImageShareTask extends AsyncTask<String, Void, Bitmap> {
+    class SaveImageTask extends AsyncTask<String, Void, Bitmap> {
 
         String savePath;
 
@@ -334,7 +334,7 @@ public class ImageZoomActivity extends android.support.v7.app.m {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("image/*");
             File newFile = new File(path);
-            Uri contentUri = FileProvider.a(this, "com.dalnozo.greetingmsg.fileprovider", newFile);
+            Uri contentUri = FileProvider.getUriForFile(this, "com.dalnozo.greetingmsg.fileprovider", newFile);
             intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
             String url = "https://play.google.com/store/apps/details?id=" + getPackageName();

@@ -21,18 +21,18 @@ class ImageZoomSaveClickListener implements View.OnClickListener {
         int currentImage = activity.viewPager.getCurrentItem();
         // The file name is the last URL segment, e.g. ".../img/rose.jpg" gives "rose.jpg". split
         // drops trailing empty strings, so ".../rose/" gives "rose".
-        String[] url = ImageZoomActivity.imageList.get(currentImage).getImageUrl().split("/");
+        String[] url = ImageZoomActivity.imageList.get(currentImage).getShareText().split("/");
         activity.fileName = url[url.length - 1];
 
         // Online mode takes precedence. If neither mode flag is set, nothing is saved, but the ad
         // below still shows.
-        if (AdConfig.onlineMode) {
+        if (AdConfig.loadFromServer) {
             activity.new SaveImageTask().execute("");
             Toast.makeText(activity,
                     "Image save successful", Toast.LENGTH_LONG).show();
-        } else if (AdConfig.offlineMode) {
+        } else if (AdConfig.loadFromAssets) {
             activity.saveImage();
         }
-        activity.adHelper.showAd(null);
+        activity.adHelper.showSecond(null);
     }
 }

@@ -19,16 +19,16 @@ class ImageZoomShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int currentImage = activity.viewPager.getCurrentItem();
-        String[] url = ImageZoomActivity.imageList.get(currentImage).getImageUrl().split("/");
+        String[] url = ImageZoomActivity.imageList.get(currentImage).getShareText().split("/");
         // fileName is set before either branch below runs, so both share paths see the current
         // page's name.
         activity.fileName = url[url.length - 1];
 
-        if (AdConfig.onlineMode) {
+        if (AdConfig.loadFromServer) {
             activity.new ShareImageTask().execute("");
             Toast.makeText(activity.context, "Please Wait..", Toast.LENGTH_SHORT)
                     .show();
-        } else if (AdConfig.offlineMode) {
+        } else if (AdConfig.loadFromAssets) {
             activity.saveImage();
             activity.shareImage();
         }

@@ -48,14 +48,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuActivity extends android.support.v7.app.m {
+public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 
 	Toolbar toolbar;
 	TextView titleView;
 	ImageView imageMsgView;
 	ImageView gifMsgView;
 	Intent intent;
-	private android.support.v4.widget.h drawerLayout;
+	private android.support.v4.widget.DrawerLayout drawerLayout;
 	private ViewPager sliderPager;
 	private CircleIndicator indicator;
 	ArrayList<String> imageUrls;
@@ -75,9 +75,9 @@ public class MenuActivity extends android.support.v7.app.m {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menu);
 		toolbar=(Toolbar)findViewById(R.id.toolbar);
-		a(toolbar);
-		i().d(true);
-		i().e(false);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		titleView=(TextView)findViewById(R.id.txt_title);
 		titleView.setText(R.string.app_name);
 
@@ -89,14 +89,14 @@ public class MenuActivity extends android.support.v7.app.m {
 		bannerAdLoader.loadFirstBanner();
 
 		// Implement the hamburger action
-		a.b.h.d.a.f toggle = new a.b.h.d.a.f(this);
-		toggle.a(-1);
-		i().a(toggle);
+		android.support.v7.graphics.drawable.DrawerArrowDrawable toggle = new android.support.v7.graphics.drawable.DrawerArrowDrawable(this);
+		toggle.setColor(-1);
+		getSupportActionBar().setHomeAsUpIndicator(toggle);
 
-		drawerLayout=(android.support.v4.widget.h)findViewById(R.id.drawerLayout);
+		drawerLayout=(android.support.v4.widget.DrawerLayout)findViewById(R.id.drawerLayout);
 		drawerLayout.setScrimColor(Color.TRANSPARENT);
 
-		drawerLayout.a(new MenuDrawerListener(this,toggle));
+		drawerLayout.addDrawerListener(new MenuDrawerListener(this,toggle));
 		imageMsgView=(ImageView)findViewById(R.id.imageMsg);
 		gifMsgView=(ImageView)findViewById(R.id.gifMsg);
 
@@ -132,26 +132,26 @@ public class MenuActivity extends android.support.v7.app.m {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (item.getItemId() == android.R.id.home) {
-			if(drawerLayout.g(Gravity.START)){
-				drawerLayout.b(Gravity.START);
+			if(drawerLayout.isDrawerOpen(Gravity.START)){
+				drawerLayout.closeDrawer(Gravity.START);
 
 			}else{
-				drawerLayout.h(Gravity.START);
+				drawerLayout.openDrawer(Gravity.START);
 			}
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
 	private boolean hasStoragePermission() {
-		int result = android.support.v4.content.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int result2 = android.support.v4.content.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int result = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int result2 = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 		return result == PackageManager.PERMISSION_GRANTED &&
 				result2 == PackageManager.PERMISSION_GRANTED;
 	}
 
 	private void requestStoragePermission() {
 
-		android.support.v4.app.b_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+		android.support.v4.app.ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE},1);
 
 
@@ -331,10 +331,10 @@ public class MenuActivity extends android.support.v7.app.m {
 				}
 
 				if (imageUrls.size()>0){
-					android.support.v4.view.s pagerAdapter=new BannerPagerAdapter(MenuActivity.this,imageUrls,linkUrls);
+					android.support.v4.view.PagerAdapter pagerAdapter=new BannerPagerAdapter(MenuActivity.this,imageUrls,linkUrls);
 					sliderPager.setAdapter(pagerAdapter);
 					indicator.setViewPager(sliderPager);
-					pagerAdapter.a(indicator.getDataSetObserver());
+					pagerAdapter.registerDataSetObserver(indicator.getDataSetObserver());
 				}
 
 			} catch (JSONException e) {

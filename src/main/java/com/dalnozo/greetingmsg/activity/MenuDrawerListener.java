@@ -12,9 +12,9 @@ import com.dalnozo.greetingmsg.R;
 class MenuDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
     final MenuActivity menuActivity;
-    final a.b.h.d.a.f drawerToggle;
+    final android.support.v7.graphics.drawable.DrawerArrowDrawable drawerToggle;
 
-    MenuDrawerListener(MenuActivity activity, a.b.h.d.a.f drawerToggle) {
+    MenuDrawerListener(MenuActivity activity, android.support.v7.graphics.drawable.DrawerArrowDrawable drawerToggle) {
         this.menuActivity = activity;
         this.drawerToggle = drawerToggle;
     }
@@ -24,7 +24,7 @@ class MenuDrawerListener extends DrawerLayout.SimpleDrawerListener {
         // Assumes drawerView is a ViewGroup with at least two children. Otherwise the cast or
         // getChildAt(1) fails.
         if (((ViewGroup) drawerView).getChildAt(1).getId() == R.id.leftSideBar) {
-            drawerToggle.c(slideOffset);
+            drawerToggle.setProgress(slideOffset);
         }
     }
 }

@@ -21,7 +21,7 @@ class MenuGifClickListener implements View.OnClickListener {
         // menu_id is passed as the String "3", not an int.
         activity.intent.putExtra("menu_id", "3");
         activity.intent.putExtra("title", "Gif");
-        activity.adHelper.startWithAd(activity.intent);
+        activity.adHelper.showFirst(activity.intent);
 	}
 
 }

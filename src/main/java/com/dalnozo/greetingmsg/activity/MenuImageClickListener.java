@@ -21,7 +21,7 @@ class MenuImageClickListener implements View.OnClickListener {
         // menu_id is passed as the String "2", not an int.
         activity.intent.putExtra("menu_id", "2");
         activity.intent.putExtra("title", "Image");
-        activity.adHelper.startWithAd(activity.intent);
+        activity.adHelper.showFirst(activity.intent);
 	}
 
 }

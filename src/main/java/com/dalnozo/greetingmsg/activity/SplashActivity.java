@@ -15,7 +15,7 @@ import com.dalnozo.greetingmsg.utility.DatabaseHelper;
 
 import java.util.Timer;
 
-public class SplashActivity extends android.support.v7.app.m {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
 	ProgressBar progressBar;
 	Timer timer;
@@ -38,7 +38,7 @@ public class SplashActivity extends android.support.v7.app.m {
 		interstitialAd=new com.google.android.gms.ads.h(this);
 
 		try {
-			interstitialAd.a(AdConfig.firstInterstitialId);
+			interstitialAd.a(AdConfig.firstInterstitialAdMobId);
 			interstitialAd.a(new SplashAdListener(this));
 			loadInterstitialAd();
 		}
@@ -75,18 +75,18 @@ public class SplashActivity extends android.support.v7.app.m {
 	private void fetchAdConfig(){
 
 
-		b.a.a.q requestQueue;
-		requestQueue= b.a.a.a.n.a(this);
+		com.android.volley.RequestQueue requestQueue;
+		requestQueue= com.android.volley.toolbox.Volley.newRequestQueue(this);
 
 		String URL="http://ads.example/advertise_id/appconfig.php?pkg="+getPackageName();
 
 		// method 1 is POST
-		b.a.a.a.m stringRequest
-				=new b.a.a.a.m(1,
+		com.android.volley.toolbox.StringRequest stringRequest
+				=new com.android.volley.toolbox.StringRequest(1,
 				URL,new SplashResponseListener(this),
 				new SplashErrorListener(this));
 
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 
 
 	}
@@ -98,14 +98,14 @@ public class SplashActivity extends android.support.v7.app.m {
 
 		while(cursor.moveToNext()){
 
-			AdConfig.firstAppId=cursor.getString(0);
-			AdConfig.firstInterstitialId=cursor.getString(1);
-			AdConfig.firstBannerId=cursor.getString(2);
-			AdConfig.firstNativeId=cursor.getString(3);
-			AdConfig.secondAppId=cursor.getString(4);
-			AdConfig.secondInterstitialId=cursor.getString(5);
-			AdConfig.secondBannerId=cursor.getString(6);
-			AdConfig.secondNativeId=cursor.getString(7);
+			AdConfig.firstBannerAdMobId=cursor.getString(0);
+			AdConfig.firstInterstitialAdMobId=cursor.getString(1);
+			AdConfig.secondBannerAdMobId=cursor.getString(2);
+			AdConfig.secondInterstitialAdMobId=cursor.getString(3);
+			AdConfig.firstBannerFacebookId=cursor.getString(4);
+			AdConfig.firstInterstitialFacebookId=cursor.getString(5);
+			AdConfig.secondBannerFacebookId=cursor.getString(6);
+			AdConfig.secondInterstitialFacebookId=cursor.getString(7);
 
 		}
 

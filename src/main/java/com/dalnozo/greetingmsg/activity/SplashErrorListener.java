@@ -2,12 +2,12 @@ package com.dalnozo.greetingmsg.activity;
 
 import android.util.Log;
 
-import b.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error, ad ids come from the database.
  */
-class SplashErrorListener implements b.a.a.r.a_2 {
+class SplashErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final SplashActivity activity;
 	
@@ -17,7 +17,7 @@ class SplashErrorListener implements b.a.a.r.a_2 {
 	}
 	
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.loadConfigFromDb();
         Log.d("Error=", String.valueOf(error));
 	}

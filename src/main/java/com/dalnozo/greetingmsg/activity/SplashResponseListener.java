@@ -9,7 +9,7 @@ import com.dalnozo.greetingmsg.utility.AdConfig;
 /**
  * Replaces stored ad ids with those from the server response.
  */
-class SplashResponseListener implements b.a.a.r.b_2<String> {
+class SplashResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SplashActivity activity;
 
@@ -18,7 +18,7 @@ class SplashResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
             JSONArray array = obj.getJSONArray("message");
@@ -31,20 +31,20 @@ class SplashResponseListener implements b.a.a.r.b_2<String> {
                 // ids end up active.
                 obj = array.getJSONObject(i);
 
-                AdConfig.admobBanner = obj.getString("admob_banner");
-                AdConfig.admobInter = obj.getString("admob_inter");
-                AdConfig.admobBanner1 = obj.getString("admob_banner1");
-                AdConfig.admobInter1 = obj.getString("admob_inter1");
-                AdConfig.fbBanner = obj.getString("fb_banner");
-                AdConfig.fbInter = obj.getString("fb_inter");
-                AdConfig.fbBanner1 = obj.getString("fb_banner1");
-                AdConfig.fbInter1 = obj.getString("fb_inter1");
+                AdConfig.firstBannerAdMobId = obj.getString("admob_banner");
+                AdConfig.firstInterstitialAdMobId = obj.getString("admob_inter");
+                AdConfig.secondBannerAdMobId = obj.getString("admob_banner1");
+                AdConfig.secondInterstitialAdMobId = obj.getString("admob_inter1");
+                AdConfig.firstBannerFacebookId = obj.getString("fb_banner");
+                AdConfig.firstInterstitialFacebookId = obj.getString("fb_inter");
+                AdConfig.secondBannerFacebookId = obj.getString("fb_banner1");
+                AdConfig.secondInterstitialFacebookId = obj.getString("fb_inter1");
 
 
-                activity.dbHelper.insertAdIds(AdConfig.admobBanner,
-                        AdConfig.admobInter, AdConfig.admobBanner1,
-                        AdConfig.admobInter1, AdConfig.fbBanner, AdConfig.fbInter,
-                        AdConfig.fbBanner1, AdConfig.fbInter1);
+                activity.dbHelper.insertAdIds(AdConfig.firstBannerAdMobId,
+                        AdConfig.firstInterstitialAdMobId, AdConfig.secondBannerAdMobId,
+                        AdConfig.secondInterstitialAdMobId, AdConfig.firstBannerFacebookId, AdConfig.firstInterstitialFacebookId,
+                        AdConfig.secondBannerFacebookId, AdConfig.secondInterstitialFacebookId);
 
 
             }

@@ -41,7 +41,7 @@ public class SideBar extends LinearLayout {
     private void initAttributes(AttributeSet attrs) {
         setOrientation(VERTICAL);
         if (attrs != null) {
-	        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, b.d.a.a_2.SideBar);
+	        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.dalnozo.greetingmsg.R.styleable.SideBar);
 	        float maxOffsetRatio = typedArray.getDimension(0, 0);
 	        offsetTransformer = new SlideOffsetTransformer(maxOffsetRatio);
 	        typedArray.recycle();

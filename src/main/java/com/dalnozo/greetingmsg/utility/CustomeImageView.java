@@ -3,8 +3,8 @@ package com.dalnozo.greetingmsg.utility;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Same loading chain as NetworkImageView, but built on BaseImageView and passing 1200 by 1200
@@ -31,10 +31,10 @@ public class CustomeImageView extends BaseImageView {
     public void setImageUrl(String imageUrl) {
         this.imageUrl=imageUrl;
         // Load the image at a fixed size without disk caching
-        d_2<String> request=i_2.b(getContext())
-                .a(imageUrl);
-        request.a_6(1200,1200);
-        request.a_7(b.b.a.d.b.b_2.NONE);
-        request.a(this);
+        DrawableTypeRequest<String> request=Glide.with(getContext())
+                .load(imageUrl);
+        request.override(1200,1200);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.into(this);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Plain ImageView variant. It passes 200 by 200 where CustomeImageView passes 1200 by 1200, so
@@ -31,11 +31,11 @@ public class NetworkImageView extends ImageView{
     public void setImageUrl(String imageUrl) {
         this.imageUrl=imageUrl;
         // Load the image at a fixed size without disk caching
-        d_2<String> request=i_2.b(getContext())
-                .a(imageUrl);
-        request.a_6(200,200);
-        request.a_7(b.b.a.d.b.b_2.NONE);
-        request.a(this);
+        DrawableTypeRequest<String> request=Glide.with(getContext())
+                .load(imageUrl);
+        request.override(200,200);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.into(this);
     }
 
     private String imageUrl;
