@@ -174,7 +174,7 @@ public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 			startActivity(goToMarket);
 		}
 		catch (ActivityNotFoundException e){
-			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/search?q=pub:Quotes+Villa")));
 		}
 	}
 
