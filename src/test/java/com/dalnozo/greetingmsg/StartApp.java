@@ -37,14 +37,14 @@ public class StartApp {
             Activity splash = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             print(splash);
-            Waits.until(() -> {
+            TestSupport.waitUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return splash.isFinishing();
             });
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity menu = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            Waits.until(() -> menu.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+            TestSupport.waitUntil(() -> menu.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
             print(menu);
         } finally {
             server.stop();

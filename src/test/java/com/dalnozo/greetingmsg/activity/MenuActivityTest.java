@@ -14,12 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalnozo.greetingmsg.R;
-import com.dalnozo.greetingmsg.Waits;
+import com.dalnozo.greetingmsg.TestSupport;
 
 import adserver.AdServer;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 
+    @Before
+    public void clearAdConfig() throws Exception {
+        TestSupport.clearAdConfig();
+    }
+
     @Test
     public void menuShowsServerBannersAndTileOpensItsList() throws Exception {
         AdServer server = AdServer.start();
@@ -41,7 +47,7 @@ public class MenuActivityTest {
                     Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions));
             assertEquals("Greeting Messages", ((TextView) menu.findViewById(R.id.txt_title)).getText().toString());
 
-            Waits.until(() -> menu.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+            TestSupport.waitUntil(() -> menu.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
             ViewPager slider = menu.findViewById(R.id.home_slider);
             assertEquals(2, slider.getAdapter().getCount());
             assertEquals(2, ((CircleIndicator) menu.findViewById(R.id.indicator)).getChildCount());
