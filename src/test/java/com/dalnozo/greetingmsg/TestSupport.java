@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalnozo.greetingmsg.activity.MenuActivity;
 import com.dalnozo.greetingmsg.utility.AdConfig;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -19,6 +22,13 @@ public final class TestSupport {
         for (Field field : AdConfig.class.getFields()) {
             field.set(null, field.getType() == String.class ? "" : (Object) false);
         }
+    }
+
+    /** Opens the menu as the splash does, past its permission request. */
+    public static MenuActivity launchMenu() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        shadowOf(menu).clearNextStartedActivities();
+        return menu;
     }
 
     /** Runs the main looper until work from other threads (server answers, timers) has arrived. */

@@ -93,7 +93,6 @@ public class GifZoomActivity extends android.support.v7.app.AppCompatActivity {
         return new File(dir, fileName);
     }
 
-    /** Downloads the current gif into gifFile(). */
     final void downloadGif() {
         try (InputStream in = new URL(gifItems.get(viewPager.getCurrentItem()).getTitle()).openStream()) {
             Files.copy(in, gifFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -126,14 +125,17 @@ public class GifZoomActivity extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    /** Downloads the current gif, then shares it. */
-    class GifShareTask extends AsyncTask<String, Void, Void> {
+    /** Downloads the current gif into gifFile(). */
+    abstract class GifDownloadTask extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... args) {
             downloadGif();
             return null;
         }
+    }
 
+    /** Downloads the current gif, then shares it. */
+    class GifShareTask extends GifDownloadTask {
         @Override
         protected void onPostExecute(Void result) {
             shareImage();
@@ -141,13 +143,7 @@ public class GifZoomActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /** Downloads the current gif, then has the media scanner take it in. */
-    class GifSaveTask extends AsyncTask<String, Void, Void> {
-        @Override
-        protected Void doInBackground(String... args) {
-            downloadGif();
-            return null;
-        }
-
+    class GifSaveTask extends GifDownloadTask {
         @Override
         protected void onPostExecute(Void result) {
             MediaScannerConnection.scanFile(GifZoomActivity.this,

@@ -44,19 +44,20 @@ public class EclipDrawerLayout extends DrawerLayout {
         int action = event.getActionMasked();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (!(child instanceof DrawerContainer) || !isDrawerOpen(child)) {
+            if (!(child instanceof DrawerContainer) || !isDrawerVisible(child)) {
                 continue;
             }
             DrawerContainer container = (DrawerContainer) child;
-            boolean onBar = event.getX() >= child.getLeft() && event.getX() < child.getRight();
+            // Only a fully open bar takes taps: one that is still sliding has the finger dragging it.
+            boolean onOpenBar = isDrawerOpen(child) && event.getX() >= child.getLeft() && event.getX() < child.getRight();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                // The side bar clicks the item that the finger leaves pressed, if the bar is fully open.
                 container.handleRelease();
-                if (onBar) {
-                    // The side bar has clicked the item under the finger: its own click would be
-                    // a second one.
+                if (onOpenBar) {
+                    // Its own click would be a second one.
                     event.setAction(MotionEvent.ACTION_CANCEL);
                 }
-            } else if (onBar) {
+            } else if (onOpenBar) {
                 // A fully open bar slides no more: the finger itself presses the item under it.
                 container.updateOffset(touchY, 1);
             }

@@ -68,9 +68,8 @@ public class MenuActivityTest {
 
     @Test
     public void shareRateAndMoreFallBackToTheWebWithoutAStore() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = TestSupport.launchMenu();
         ShadowActivity shadow = shadowOf(menu);
-        shadow.clearNextStartedActivities();
         shadowOf(menu.getApplication()).checkActivities(true);
         ComponentName browser = new ComponentName("web.browser", "web.browser.Main");
         shadowOf(menu.getPackageManager()).addActivityIfNotPresent(browser);

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalnozo.greetingmsg.R;
+import com.dalnozo.greetingmsg.TestSupport;
 import com.dalnozo.greetingmsg.activity.MenuActivity;
 
 import org.junit.Test;
@@ -50,9 +51,8 @@ public class SideDrawerTest {
 
     @Test
     public void hamburgerOpensCurvedBarAndPressReleaseClicksItemOnce() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = TestSupport.launchMenu();
         ShadowActivity shadow = shadowOf(menu);
-        shadow.clearNextStartedActivities();
         EclipDrawerLayout drawer = menu.findViewById(R.id.drawerLayout);
         View container = drawer.getChildAt(1);
         assertTrue(container instanceof DrawerContainer);
@@ -82,9 +82,8 @@ public class SideDrawerTest {
 
     @Test
     public void barPressesOnlyTheItemUnderTheFingerWhenFullyOpen() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = TestSupport.launchMenu();
         ShadowActivity shadow = shadowOf(menu);
-        shadow.clearNextStartedActivities();
         SideBar bar = menu.findViewById(R.id.leftSideBar);
         View rate = bar.getChildAt(1);
         float y = rate.getTop() + rate.getHeight() / 2f;

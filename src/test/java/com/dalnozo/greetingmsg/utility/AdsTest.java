@@ -41,9 +41,8 @@ public class AdsTest {
     @Test
     public void menuTileShowsLoadedInterstitialThenOpensListOnce() {
         AdConfig.firstInterstitialAdMobId = "admob-interstitial";
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = TestSupport.launchMenu();
         ShadowActivity shadow = shadowOf(menu);
-        shadow.clearNextStartedActivities();
         menu.findViewById(R.id.imageMsg).performClick();
         assertNull(shadow.getNextStartedActivity());
         idle();
