@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for Google Mobile Ads' banner view (not served here); a(c_2) loads it.
+ * Stand-in for Google Mobile Ads' banner view (not served here), a plain grey bar; a(c_2) loads it.
  */
 public class e_2 extends View {
     private String adUnitId;
@@ -13,6 +13,13 @@ public class e_2 extends View {
 
     public e_2(Context context) {
         super(context);
+        setBackgroundColor(0xFFE0E0E0);
+    }
+
+    /** A banner's size: the width it is given, 50 dp high. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));
     }
 
     public void setAdSize(d_2 size) {
