@@ -21,11 +21,11 @@ import com.dalnozo.greetingmsg.utility.BannerAdLoader;
 import com.dalnozo.greetingmsg.utility.ShareContent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /**
@@ -93,9 +93,19 @@ public class GifZoomActivity extends android.support.v7.app.AppCompatActivity {
         return new File(dir, fileName);
     }
 
+    /** Writes the gif that the stream gives into gifFile(). */
+    private void saveGif(InputStream in) throws IOException {
+        try (InputStream input = in; OutputStream out = new FileOutputStream(gifFile())) {
+            byte[] buffer = new byte[8192];
+            for (int length; (length = input.read(buffer)) > 0; ) {
+                out.write(buffer, 0, length);
+            }
+        }
+    }
+
     final void downloadGif() {
-        try (InputStream in = new URL(gifItems.get(viewPager.getCurrentItem()).getTitle()).openStream()) {
-            Files.copy(in, gifFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try {
+            saveGif(new URL(gifItems.get(viewPager.getCurrentItem()).getTitle()).openStream());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -103,9 +113,8 @@ public class GifZoomActivity extends android.support.v7.app.AppCompatActivity {
 
     /** Copies the current gif from the bundled assets into gifFile(). */
     final void copyAssetToSdCard() {
-        String asset = gifItems.get(viewPager.getCurrentItem()).getTitle().replace("file:///android_asset/", "");
-        try (InputStream in = getAssets().open(asset)) {
-            Files.copy(in, gifFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try {
+            saveGif(getAssets().open(gifItems.get(viewPager.getCurrentItem()).getTitle().replace("file:///android_asset/", "")));
         } catch (IOException e) {
             Log.d("GifZoomActivity", e.toString());
         }
