@@ -110,7 +110,8 @@ abstract class MsgListActivity extends android.support.v7.app.AppCompatActivity 
             JSONArray array = new JSONObject(response).getJSONArray("message");
             items.clear();
             for (int i = 0; i < array.length(); i++) {
-                add(array.getJSONObject(i).getString("name"), array.getJSONObject(i).getString("img"));
+                JSONObject message = array.getJSONObject(i);
+                add(message.getString("name"), message.getString("img"));
             }
             AdConfig.loadFromServer = true;
             AdConfig.loadFromAssets = false;
