@@ -1,8 +1,10 @@
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,26 +12,39 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
- * Stand-in for the app's server, http://ads.example/advertise_id/ (not to be had here). It runs on
- * loopback; start() points the JVM's plain-http proxy at it, so the app's URLs stay as they are.
+ * Stand-in for the app's server, https://ads.example/advertise_id/ (not to be had here). It runs on
+ * loopback; start() points the JVM's https proxy at a tunnel to it, so the app's URLs stay as they
+ * are. Its certificate for ads.example is made with the JDK's keytool on the first start, and the
+ * JVM's https connections trust that certificate alone.
  * Its data is in stubs/files: server.properties (ad ids and banners per package) and one folder of
  * files per message menu.
  */
 public class AdServer {
-    public static final String BASE = "http://ads.example/advertise_id/";
+    public static final String BASE = "https://ads.example/advertise_id/";
     static final String[] AD_KEYS = {"admob_banner", "admob_inter", "admob_banner1", "admob_inter1",
             "fb_banner", "fb_inter", "fb_banner1", "fb_inter1"};
 
     private final File root;
     private final Properties data = new Properties();
-    private HttpServer server;
+    private static SSLContext sslContext;
+    private HttpsServer server;
+    private ServerSocket tunnel;
 
     public AdServer(File root) throws IOException {
         this.root = root;
@@ -46,17 +61,104 @@ public class AdServer {
     }
 
     public void listen() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(this::acceptTunnels);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
     }
 
     public void stop() {
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        close(tunnel);
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    private static synchronized SSLContext sslContext() throws IOException {
+        if (sslContext == null) {
+            File folder = Files.createTempDirectory("adserver").toFile();
+            File keys = new File(folder, "adserver.p12");
+            try {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                        "-genkeypair", "-alias", "ads.example", "-keyalg", "EC", "-dname", "CN=ads.example",
+                        "-ext", "SAN=dns:ads.example", "-validity", "2", "-storetype", "PKCS12",
+                        "-keystore", keys.getPath(), "-storepass", "adserver").inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(keys)) {
+                    store.load(in, "adserver".toCharArray());
+                }
+                keys.delete();
+                folder.delete();
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(store, "adserver".toCharArray());
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(store);
+                sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return sslContext;
+    }
+
+    /** Answers each CONNECT that reaches the proxy port, then joins that client to the server. */
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                daemon(() -> join(client));
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private void join(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            // The CONNECT request ends at its first blank line.
+            for (int matched = 0, c; matched < 4 && (c = in.read()) >= 0; ) {
+                matched = c == "\r\n\r\n".charAt(matched) ? matched + 1 : c == '\r' ? 1 : 0;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Socket target = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+            daemon(() -> pipe(target, client));
+            pipe(client, target);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // The other side has gone; both are closed below.
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(Closeable socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task, "adserver");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

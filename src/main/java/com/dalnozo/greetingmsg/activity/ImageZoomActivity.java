@@ -160,6 +160,8 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
 
                 if (httpConn.getResponseCode() == 200) {
                     inputStream = httpConn.getInputStream();
+                } else {
+                    throw new IOException("HTTP " + httpConn.getResponseCode());
                 }
 
                 FileOutputStream fileOutStream = new FileOutputStream(file);
@@ -174,8 +176,9 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
                     downloadedSize+=bufferLength;
                     Log.i("Progress:","downloadedSize:"+downloadedSize+"totalSize:"+totalSize) ;
                 }
-                //close the output stream when complete //
+                //close the streams when complete //
                 fileOutStream.close();
+                inputStream.close();
                 Log.d("test", "Image Saved in sdcard..");
 
             }
@@ -236,6 +239,8 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
 
                 if (httpConn.getResponseCode() == 200) {
                     inputStream = httpConn.getInputStream();
+                } else {
+                    throw new IOException("HTTP " + httpConn.getResponseCode());
                 }
 
                 FileOutputStream fileOutStream = new FileOutputStream(file);
@@ -250,8 +255,9 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
                     downloadedSize+=bufferLength;
                     Log.i("Progress:","downloadedSize:"+downloadedSize+"totalSize:"+totalSize) ;
                 }
-                //close the output stream when complete //
+                //close the streams when complete //
                 fileOutStream.close();
+                inputStream.close();
                 Log.d("test", "Image Saved in sdcard..");
 
             }
@@ -269,7 +275,7 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
 
             super.onPostExecute(image);
             MediaScannerConnection.scanFile(ImageZoomActivity.this,
-                    new String[] { savePath.toString() }, null,
+                    new String[] { savePath + "/" + fileName }, null,
                     new ImageScanCompletedListener(this));
 
         }
@@ -288,10 +294,10 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
         Bitmap myBitmap = null;
         AssetManager assetManager=getAssets();
 
-        try {
-            myBitmap = BitmapFactory.decodeStream(assetManager.open(
+        try (InputStream assetStream = assetManager.open(
                     imageList.get(pos).getShareText()
-                            .replace("file:///android_asset/","")));
+                            .replace("file:///android_asset/",""))) {
+            myBitmap = BitmapFactory.decodeStream(assetStream);
 
         } catch (IOException e) {
             Log.d("12",e.toString());

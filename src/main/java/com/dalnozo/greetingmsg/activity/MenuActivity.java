@@ -242,7 +242,7 @@ public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 		protected String doInBackground(String... params) {
 
 			try {
-				url = new URL("http://ads.example/advertise_id/bannerapp.php?pkg="+getPackageName());
+				url = new URL("https://ads.example/advertise_id/bannerapp.php?pkg="+getPackageName());
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

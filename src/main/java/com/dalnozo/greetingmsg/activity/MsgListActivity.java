@@ -82,7 +82,7 @@ abstract class MsgListActivity extends android.support.v7.app.AppCompatActivity 
         gridView.setOnItemClickListener(itemClickListener());
 
         if (isNetworkAvailable()) {
-            String url = "http://ads.example/advertise_id/messages.php?menu_id=" + getIntent().getStringExtra("menu_id");
+            String url = "https://ads.example/advertise_id/messages.php?menu_id=" + getIntent().getStringExtra("menu_id");
             // method 1 is POST, as the splash posts
             Volley.newRequestQueue(this).add(new StringRequest(1, url, this::showServerItems, error -> showAssetItems()));
         } else {

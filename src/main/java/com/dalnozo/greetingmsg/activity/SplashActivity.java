@@ -21,7 +21,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 	Timer timer;
 	DatabaseHelper dbHelper;
 	com.google.android.gms.ads.h interstitialAd;
-	boolean loaded;
+	volatile boolean loaded;
 	Context context;
 
 	@Override
@@ -50,6 +50,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
 		if(isNetworkAvailable()){
 
+			timer.cancel();
 			timer=new Timer();
 			timer.schedule(new SplashTimerTask(this),3000);
 
@@ -57,6 +58,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 		//fetch ad config from database
 		else{
 
+			timer.cancel();
 			loadConfigFromDb();
 			new Handler().postDelayed(new SplashFinishRunnable(this), 3000);
 
@@ -78,7 +80,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 		com.android.volley.RequestQueue requestQueue;
 		requestQueue= com.android.volley.toolbox.Volley.newRequestQueue(this);
 
-		String URL="http://ads.example/advertise_id/appconfig.php?pkg="+getPackageName();
+		String URL="https://ads.example/advertise_id/appconfig.php?pkg="+getPackageName();
 
 		// method 1 is POST
 		com.android.volley.toolbox.StringRequest stringRequest
@@ -108,6 +110,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 			AdConfig.secondInterstitialFacebookId=cursor.getString(7);
 
 		}
+		cursor.close();
 
 	}
 

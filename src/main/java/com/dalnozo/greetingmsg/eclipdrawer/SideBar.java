@@ -35,8 +35,8 @@ public class SideBar extends LinearLayout {
     }
     
     /**
-     * Only the XML constructors create offsetTransformer. Dimension 0 is read as the transformer's
-     * max offset.
+     * The XML constructors read dimension 0 as the transformer's max offset; without attributes it
+     * is 0, the attribute's default.
      */
     private void initAttributes(AttributeSet attrs) {
         setOrientation(VERTICAL);
@@ -45,6 +45,8 @@ public class SideBar extends LinearLayout {
 	        float maxOffsetRatio = typedArray.getDimension(0, 0);
 	        offsetTransformer = new SlideOffsetTransformer(maxOffsetRatio);
 	        typedArray.recycle();
+        } else {
+	        offsetTransformer = new SlideOffsetTransformer(0);
         }
     }
     

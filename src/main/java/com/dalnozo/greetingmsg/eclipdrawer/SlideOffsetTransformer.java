@@ -22,7 +22,7 @@ class SlideOffsetTransformer implements ChildTransformer {
     	if (leftGravity) {
     		factor = Math.max(0, maxOffset - distanceToCenter * maxOffset);
     	} else {
-    		factor = Math.min(0, maxOffset - distanceToCenter * maxOffset);
+    		factor = Math.min(0, distanceToCenter * maxOffset - maxOffset);
     	}
     	
         // Scaled by slide progress, so children rest at x 0 when closed.

@@ -78,7 +78,7 @@ public class ImageMessagesTest {
 
             File saved = new File(folder, "thank_you.png");
             zoom.findViewById(R.id.img_download).performClick();
-            TestSupport.waitUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(folder.getPath()));
+            TestSupport.waitUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
             assertArrayEquals(Files.readAllBytes(new File("stubs/files/messages/2/thank_you.png").toPath()),
                     Files.readAllBytes(saved.toPath()));
 

@@ -106,7 +106,7 @@ public class SideDrawerTest {
     }
 
     @Test
-    public void offsetTransformerClampsLeftAndRightShifts() {
+    public void offsetShiftsMirrorLeftAndRightAndCodeMadeBarUpdates() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         parent.layout(0, 0, 300, 900);
         View child = new View(RuntimeEnvironment.getApplication());
@@ -118,8 +118,16 @@ public class SideDrawerTest {
         transformer.transformChild(parent, child, 800, 0.5f, true);
         assertEquals(0f, child.getTranslationX(), 0.01f);
         transformer.transformChild(parent, child, 50, 0.5f, false);
-        assertEquals(0f, child.getTranslationX(), 0.01f);
+        assertEquals(-20f, child.getTranslationX(), 0.01f);
         transformer.transformChild(parent, child, 500, 1f, false);
-        assertEquals(40 - 450 / 900f * 3 * 40, child.getTranslationX(), 0.01f);
+        assertEquals(0f, child.getTranslationX(), 0.01f);
+        transformer.transformChild(parent, child, 50, 1f, false);
+        assertEquals(-40f, child.getTranslationX(), 0.01f);
+
+        SideBar codeMade = new SideBar(RuntimeEnvironment.getApplication());
+        parent.addView(codeMade);
+        codeMade.addView(child);
+        codeMade.updateChildren(50, 1f);
+        assertEquals(0f, child.getTranslationX(), 0.01f);
     }
 }
