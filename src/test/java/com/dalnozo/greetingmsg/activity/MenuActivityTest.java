@@ -23,7 +23,6 @@ import me.relex.circleindicator.CircleIndicator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,7 +40,7 @@ public class MenuActivityTest {
     public void menuShowsServerBannersAndTileOpensItsList() throws Exception {
         AdServer server = AdServer.start();
         try {
-            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            MenuActivity menu = TestSupport.launchMenu();
             ShadowActivity shadow = shadowOf(menu);
             assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                     Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions));
