@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's ad type (not served here).
+ * Stand-in for Facebook Audience Network's ad type (ads are not fetched here).
  */
 public interface Ad {
 }

@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's load error (not served here).
+ * Stand-in for Facebook Audience Network's load error (ads are not fetched here).
  */
 public class AdError {
 }

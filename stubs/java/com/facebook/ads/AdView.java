@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for Facebook Audience Network's banner view (not served here): a plain grey bar.
+ * Stand-in for Facebook Audience Network's banner view (ads are not fetched here): a plain grey
+ * bar.
  */
 public class AdView extends View {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.gms.ads.AdLoads;
 
 /**
- * Stand-in for Facebook Audience Network's interstitial (not served here). It loads by the rule
- * of every stand-in ad (AdLoads); show() closes it at once.
+ * Stand-in for Facebook Audience Network's interstitial (ads are not fetched here). It loads by
+ * the rule of every stand-in ad (AdLoads); show() closes it at once.
  */
 public class InterstitialAd implements Ad {
     private final Context context;

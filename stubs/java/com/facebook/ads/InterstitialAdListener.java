@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's interstitial listener (not served here).
+ * Stand-in for Facebook Audience Network's interstitial listener (ads are not fetched here).
  */
 public interface InterstitialAdListener {
     void onInterstitialDisplayed(Ad ad);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.dalnozo.greetingmsg.R;
 import com.dalnozo.greetingmsg.utility.AdConfig;
 import com.dalnozo.greetingmsg.utility.DatabaseHelper;
@@ -20,7 +20,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 	ProgressBar progressBar;
 	Timer timer;
 	DatabaseHelper dbHelper;
-	com.google.android.gms.ads.h interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	volatile boolean loaded;
 	Context context;
 
@@ -35,11 +35,11 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 		loadConfigFromDb();
 
 
-		interstitialAd=new com.google.android.gms.ads.h(this);
+		interstitialAd=new com.google.android.gms.ads.InterstitialAd(this);
 
 		try {
-			interstitialAd.a(AdConfig.firstInterstitialAdMobId);
-			interstitialAd.a(new SplashAdListener(this));
+			interstitialAd.setAdUnitId(AdConfig.firstInterstitialAdMobId);
+			interstitialAd.setAdListener(new SplashAdListener(this));
 			loadInterstitialAd();
 		}
 		catch (Exception e){
@@ -116,8 +116,8 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
 
     private void loadInterstitialAd(){
-        com.google.android.gms.ads.c_2 adRequest=new c_2.a_2().a();
-		interstitialAd.a(adRequest);
+        AdRequest adRequest=new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Splash ad callbacks. Either one of these or the timer leaves the splash.
  */
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
 	final SplashActivity activity;
 	
@@ -15,7 +15,7 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Intent intent = new Intent(activity.context,
                 MenuActivity.class);
 		activity.startActivity(intent);
@@ -24,13 +24,13 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
 	}
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // loaded is true once the timer has fired. Cancelling here stops the timer from navigating
         // a second time.
         if(!activity.loaded){
             activity.timer.cancel();
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         }
     }
 }

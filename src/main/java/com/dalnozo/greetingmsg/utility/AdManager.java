@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Holds two independent interstitial sets, each an AdMob and a Facebook ad. pendingIntent is
  * shared by both sets and their listeners.
  */
 public class AdManager {
-    com.google.android.gms.ads.h firstAdMobInterstitial;
-    com.google.android.gms.ads.h secondAdMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd firstAdMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd secondAdMobInterstitial;
     InterstitialAd firstFacebookInterstitial;
     InterstitialAd secondFacebookInterstitial;
     Context context;
@@ -35,32 +35,32 @@ public class AdManager {
     }
 
     final void loadFirstAdMob() {
-        c_2 adRequest = new c_2.a_2().a();
-        firstAdMobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        firstAdMobInterstitial.loadAd(adRequest);
     }
 
     private void initFirstAdMob(Context context) {
         // Created outside the try so the field is never null after init, even when setup throws
         // and the exception is discarded.
-        firstAdMobInterstitial = new com.google.android.gms.ads.h(context);
+        firstAdMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         try {
-            firstAdMobInterstitial.a(AdConfig.firstInterstitialAdMobId);
-            firstAdMobInterstitial.a(new FirstAdMobClosedListener(this));
+            firstAdMobInterstitial.setAdUnitId(AdConfig.firstInterstitialAdMobId);
+            firstAdMobInterstitial.setAdListener(new FirstAdMobClosedListener(this));
             loadFirstAdMob();
         }catch (Exception s){}
     }
 
     final void loadSecondAdMob() {
-        c_2 adRequest = new c_2.a_2().a();
-        secondAdMobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        secondAdMobInterstitial.loadAd(adRequest);
     }
 
     private void initSecondAdMob(Context context) {
         // Created outside the try for the same reason as in initFirstAdMob.
-        secondAdMobInterstitial = new com.google.android.gms.ads.h(context);
+        secondAdMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         try {
-            secondAdMobInterstitial.a(AdConfig.secondInterstitialAdMobId);
-            secondAdMobInterstitial.a(new SecondAdMobClosedListener(this));
+            secondAdMobInterstitial.setAdUnitId(AdConfig.secondInterstitialAdMobId);
+            secondAdMobInterstitial.setAdListener(new SecondAdMobClosedListener(this));
             loadSecondAdMob();
         }catch (Exception s){}
     }
@@ -90,8 +90,8 @@ public class AdManager {
         }
         // Order: AdMob if ready, else Facebook if loaded, else open the intent now. With a null
         // intent and no ad ready, nothing happens.
-        if (firstAdMobInterstitial.a()) {
-            firstAdMobInterstitial.b();
+        if (firstAdMobInterstitial.isLoaded()) {
+            firstAdMobInterstitial.show();
         } else if (firstFacebookInterstitial.isAdLoaded()) {
             firstFacebookInterstitial.show();
         } else if (intent != null)
@@ -106,8 +106,8 @@ public class AdManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             pendingIntent = intent;
         }
-        if (secondAdMobInterstitial.a()) {
-            secondAdMobInterstitial.b();
+        if (secondAdMobInterstitial.isLoaded()) {
+            secondAdMobInterstitial.show();
         } else if (secondFacebookInterstitial.isAdLoaded()) {
             secondFacebookInterstitial.show();
         } else if (intent != null)

@@ -4,13 +4,13 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Attached to the first AdMob banner by BannerAdLoader.loadFirstBanner; uses the loader's
  * package-visible context and container.
  */
-class BannerAdFallbackListener extends a_2 {
+class BannerAdFallbackListener extends AdListener {
     final BannerAdLoader owner;
 
     BannerAdFallbackListener(BannerAdLoader owner) {
@@ -18,13 +18,13 @@ class BannerAdFallbackListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     // On load failure, replace the AdMob banner with a Facebook banner
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
         // An empty Facebook id means no fallback, and the failed AdMob view stays in the
         // container.
         if (!AdConfig.firstBannerFacebookId.isEmpty()) {
@@ -36,17 +36,17 @@ class BannerAdFallbackListener extends a_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 }

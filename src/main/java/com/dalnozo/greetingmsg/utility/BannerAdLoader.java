@@ -6,9 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Puts a banner into a container that must be a RelativeLayout, else each load throws
@@ -27,19 +25,19 @@ public class BannerAdLoader {
     /**
      * Holds only the latest AdMob banner; calling both load methods on one loader overwrites it.
      */
-    e_2 bannerView;
+    com.google.android.gms.ads.AdView bannerView;
 
     // Shows an AdMob banner if configured, otherwise a Facebook banner
     public void loadFirstBanner() {
         // AdMob wins whenever its id is set. Facebook is used here only when that id is empty,
         // otherwise by the listener after an AdMob failure.
         if (!AdConfig.firstBannerAdMobId.isEmpty()) {
-            bannerView = new e_2(context);
-            bannerView.setAdSize(d_2.a);
+            bannerView = new com.google.android.gms.ads.AdView(context);
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerView.setAdUnitId(AdConfig.firstBannerAdMobId);
             ((RelativeLayout) container).addView(bannerView);
-            c_2 adRequest = new c_2.a_2().a();
-            bannerView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
             bannerView.setAdListener(new BannerAdFallbackListener(this));
         } else if (!AdConfig.firstBannerFacebookId.isEmpty()) {
             ((RelativeLayout) container).removeAllViews();
@@ -54,12 +52,12 @@ public class BannerAdLoader {
      */
     public void loadSecondBanner() {
         if (!AdConfig.secondBannerAdMobId.isEmpty()) {
-            bannerView = new e_2(context);
-            bannerView.setAdSize(d_2.a);
+            bannerView = new com.google.android.gms.ads.AdView(context);
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerView.setAdUnitId(AdConfig.secondBannerAdMobId);
             ((RelativeLayout) container).addView(bannerView);
-            c_2 adRequest = new c_2.a_2().a();
-            bannerView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
             bannerView.setAdListener(new SecondaryBannerAdListener(this));
         } else if (!AdConfig.secondBannerFacebookId.isEmpty()) {
             ((RelativeLayout) container).removeAllViews();

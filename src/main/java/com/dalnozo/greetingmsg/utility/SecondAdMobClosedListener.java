@@ -1,12 +1,12 @@
 package com.dalnozo.greetingmsg.utility;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Installed on secondAdMobInterstitial by AdManager; starts the next load, then opens the screen
  * saved by a show call.
  */
-class SecondAdMobClosedListener extends a_2 {
+class SecondAdMobClosedListener extends AdListener {
     final AdManager manager;
 
     SecondAdMobClosedListener(AdManager manager) {
@@ -15,7 +15,7 @@ class SecondAdMobClosedListener extends a_2 {
 
     // Reload the interstitial and open the pending screen
     @Override
-    public void a() {
+    public void onAdClosed() {
         manager.loadSecondAdMob();
         if (manager.pendingIntent != null)
             manager.context.startActivity(manager.pendingIntent);

@@ -17,7 +17,7 @@ import com.dalnozo.greetingmsg.TestSupport;
 import com.dalnozo.greetingmsg.activity.ImageMsgActivity;
 import com.dalnozo.greetingmsg.activity.MenuActivity;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +74,7 @@ public class AdsTest {
         assertNull(shadow.getNextStartedActivity());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        ads.firstAdMobInterstitial.a(new com.google.android.gms.ads.c_2());
+        ads.firstAdMobInterstitial.loadAd(new AdRequest.Builder().build());
         idle();
         // AdMob has failed to reload: Facebook shows, and its close opens the screen last asked for
         ads.showFirst(null);
@@ -98,7 +98,7 @@ public class AdsTest {
         container.removeAllViews();
         new BannerAdLoader(activity, container).loadFirstBanner();
         idle();
-        assertTrue(container.getChildAt(0) instanceof e_2);
+        assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         new BannerAdLoader(activity, container).loadFirstBanner();
         idle();

@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Google Mobile Ads (not served here): the rule every stand-in ad loads by. A load
- * succeeds when the ad has a non-empty id and the device reports a connected network; the result
- * is posted to the main looper, never delivered inside the load call.
+ * Stand-in for Google Mobile Ads (ads are not fetched here): the rule every stand-in ad loads by.
+ * A load succeeds when the ad has a non-empty id and the device reports a connected network; the
+ * result is posted to the main looper, never delivered inside the load call.
  */
 public final class AdLoads {
 

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for Google Mobile Ads' banner view (not served here), a plain grey bar; a(c_2) loads it.
+ * Stand-in for Google Mobile Ads' banner view (ads are not fetched here), a plain grey
+ * bar.
  */
-public class e_2 extends View {
+public class AdView extends View {
     private String adUnitId;
-    private a_2 listener = new a_2() {
+    private AdListener listener = new AdListener() {
     };
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setBackgroundColor(0xFFE0E0E0);
     }
@@ -22,24 +23,24 @@ public class e_2 extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         final boolean success = AdLoads.canLoad(getContext(), adUnitId);
         AdLoads.post(() -> {
             if (success) {
-                listener.d();
+                listener.onAdLoaded();
             } else {
-                listener.a(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }

@@ -3,52 +3,52 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads' interstitial (not served here): a(String) sets its id, a(a_2)
- * its listener, a(c_2) loads it, a() tells whether it is loaded, b() shows a loaded one.
+ * Stand-in for Google Mobile Ads' interstitial (ads are not fetched here): show() opens and
+ * closes a loaded one at once.
  */
-public class h {
+public class InterstitialAd {
     private final Context context;
     private String adUnitId;
-    private a_2 listener = new a_2() {
+    private AdListener listener = new AdListener() {
     };
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         final boolean success = AdLoads.canLoad(context, adUnitId);
         AdLoads.post(() -> {
             loaded = success;
             if (success) {
-                listener.d();
+                listener.onAdLoaded();
             } else {
-                listener.a(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         AdLoads.post(() -> {
-            listener.e();
-            listener.a();
+            listener.onAdOpened();
+            listener.onAdClosed();
         });
     }
 }
