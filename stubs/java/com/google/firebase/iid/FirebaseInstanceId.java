@@ -6,18 +6,18 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * Stand-in for Firebase's instance id (not served here): b() is the one instance, c() this
- * install's token, made once and kept in the app's preferences.
+ * Stand-in for Firebase's instance id, beside its service: getInstance() is the one instance,
+ * getToken() this install's token, made once and kept in the app's preferences.
  */
 public class FirebaseInstanceId {
     static Context context;
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String c() {
+    public String getToken() {
         SharedPreferences preferences = context.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
         String token = preferences.getString("token", null);
         if (token == null) {

@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for Firebase's instance id service (not served here): a start is a token refresh,
- * which calls a().
+ * Stand-in for Firebase's instance id service (the versions served here no longer have it): a
+ * start is a token refresh, which calls onTokenRefresh().
  */
 public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         FirebaseInstanceId.context = getApplicationContext();
-        a();
+        onTokenRefresh();
         return START_NOT_STICKY;
     }
 
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for Firebase Cloud Messaging's service (not served here): each intent it is started
- * with reaches a(c) as a message.
+ * Stand-in for Firebase Cloud Messaging's service (its server can't be reached here): each intent
+ * it is started with reaches onMessageReceived as a message.
  */
 public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(new c(intent == null ? null : intent.getExtras()));
+        onMessageReceived(new RemoteMessage(intent == null ? null : intent.getExtras()));
         return START_NOT_STICKY;
     }
 
-    public void a(c message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -8,6 +8,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class MyMessgaeService extends FirebaseMessagingService {
 
     @Override
-    public void a(com.google.firebase.messaging.c message) {
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage message) {
     }
 }

@@ -8,8 +8,8 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
  */
 public class MyService extends FirebaseInstanceIdService {
     @Override
-    public void a() {
+    public void onTokenRefresh() {
 
-        FirebaseInstanceId.b().c();
+        FirebaseInstanceId.getInstance().getToken();
     }
 }
