@@ -83,8 +83,8 @@ public class GifZoomActivity extends android.support.v7.app.AppCompatActivity {
         viewPager.setCurrentItem(getIntent().getIntExtra("order", 0));
         viewPager.addOnPageChangeListener(new GifZoomPageListener(this));
 
-        findViewById(R.id.img_share).setOnClickListener(new GifZoomDownloadListener(this));
-        findViewById(R.id.img_download).setOnClickListener(new GifZoomShareClickListener(this));
+        findViewById(R.id.img_share).setOnClickListener(new GifZoomShareClickListener(this));
+        findViewById(R.id.img_download).setOnClickListener(new GifZoomSaveClickListener(this));
     }
 
     File gifFile() {

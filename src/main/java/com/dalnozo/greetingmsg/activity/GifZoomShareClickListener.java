@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dalnozo.greetingmsg.utility.AdConfig;
 
- class GifZoomShareClickListener implements View.OnClickListener {
+class GifZoomShareClickListener implements View.OnClickListener {
 
      final GifZoomActivity activity;
 
@@ -23,15 +23,14 @@ import com.dalnozo.greetingmsg.utility.AdConfig;
 
          if(AdConfig.loadFromServer) {
 
-             activity.new GifSaveTask().execute("");
-             Toast.makeText(activity, "Gif save successful", Toast.LENGTH_LONG).show();
+             activity.new GifShareTask().execute("");
+             Toast.makeText(activity.context,"Please Wait..",Toast.LENGTH_SHORT).show();
          }
          else if(AdConfig.loadFromAssets){
              activity.copyAssetToSdCard();
+             activity.shareImage();
 
          }
-
-         activity.adController.showSecond(null);
 
      }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.dalnozo.greetingmsg.utility.AdConfig;
 
-class GifZoomDownloadListener implements View.OnClickListener {
+ class GifZoomSaveClickListener implements View.OnClickListener {
 
      final GifZoomActivity activity;
 
-     GifZoomDownloadListener(GifZoomActivity activity){
+     GifZoomSaveClickListener(GifZoomActivity activity){
          this.activity=activity;
      }
 
@@ -23,14 +23,15 @@ class GifZoomDownloadListener implements View.OnClickListener {
 
          if(AdConfig.loadFromServer) {
 
-             activity.new GifShareTask().execute("");
-             Toast.makeText(activity.context,"Please Wait..",Toast.LENGTH_SHORT).show();
+             activity.new GifSaveTask().execute("");
+             Toast.makeText(activity, "Gif save successful", Toast.LENGTH_LONG).show();
          }
          else if(AdConfig.loadFromAssets){
              activity.copyAssetToSdCard();
-             activity.shareImage();
 
          }
+
+         activity.adController.showSecond(null);
 
      }
 
