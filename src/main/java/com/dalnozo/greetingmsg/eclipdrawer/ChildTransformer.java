@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 
 public interface ChildTransformer {
     /**
-     * Implementations receive the side bar's parent as sideBar, and a touch y coordinate in the
-     * third argument.
+     * Implementations receive the side bar's parent as container.
      */
-    void transformChild(ViewGroup sideBar, View v, float slidePercentage, float slideOffset, boolean left);
+    void transformChild(ViewGroup container, View child, float touchY, float slideOffset, boolean leftGravity);
 }
