@@ -158,7 +158,7 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
                 httpConn.setRequestMethod("GET");
                 httpConn.connect();
 
-                if (httpConn.getResponseCode() == 200) {
+                if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpConn.getInputStream();
                 } else {
                     throw new IOException("HTTP " + httpConn.getResponseCode());
@@ -237,7 +237,7 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
                 httpConn.setRequestMethod("GET");
                 httpConn.connect();
 
-                if (httpConn.getResponseCode() == 200) {
+                if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpConn.getInputStream();
                 } else {
                     throw new IOException("HTTP " + httpConn.getResponseCode());
@@ -261,7 +261,7 @@ public class ImageZoomActivity extends android.support.v7.app.AppCompatActivity 
                 Log.d("test", "Image Saved in sdcard..");
 
             }
-            catch (java.io.IOException io){
+            catch (IOException io){
                 io.printStackTrace();
             }
             catch (Exception e) {

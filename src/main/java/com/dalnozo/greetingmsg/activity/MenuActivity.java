@@ -90,7 +90,7 @@ public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 
 		// Implement the hamburger action
 		android.support.v7.graphics.drawable.DrawerArrowDrawable toggle = new android.support.v7.graphics.drawable.DrawerArrowDrawable(this);
-		toggle.setColor(-1);
+		toggle.setColor(Color.WHITE);
 		getSupportActionBar().setHomeAsUpIndicator(toggle);
 
 		drawerLayout=(android.support.v4.widget.DrawerLayout)findViewById(R.id.drawerLayout);

@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dalnozo.greetingmsg.R;
@@ -83,8 +84,7 @@ abstract class MsgListActivity extends android.support.v7.app.AppCompatActivity 
 
         if (isNetworkAvailable()) {
             String url = "https://ads.example/advertise_id/messages.php?menu_id=" + getIntent().getStringExtra("menu_id");
-            // method 1 is POST, as the splash posts
-            Volley.newRequestQueue(this).add(new StringRequest(1, url, this::showServerItems, error -> showAssetItems()));
+            Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, this::showServerItems, error -> showAssetItems()));
         } else {
             showAssetItems();
         }

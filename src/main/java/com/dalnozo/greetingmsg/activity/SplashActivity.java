@@ -82,9 +82,8 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
 		String URL="https://ads.example/advertise_id/appconfig.php?pkg="+getPackageName();
 
-		// method 1 is POST
 		com.android.volley.toolbox.StringRequest stringRequest
-				=new com.android.volley.toolbox.StringRequest(1,
+				=new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
 				URL,new SplashResponseListener(this),
 				new SplashErrorListener(this));
 

@@ -1,6 +1,7 @@
 package com.dalnozo.greetingmsg.eclipdrawer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.RelativeLayout;
 
@@ -41,7 +42,7 @@ class DrawerContainer extends RelativeLayout {
         shadowView.setFillDrawable(sideBar.getBackground());
         // The background moves to the shadow view and is cleared here, so only the curved shape
         // shows.
-        sideBar.setBackgroundColor(0);
+        sideBar.setBackgroundColor(Color.TRANSPARENT);
         
         sideBar.setParentLayoutGravity(gravity);
         

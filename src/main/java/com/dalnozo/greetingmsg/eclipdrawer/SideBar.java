@@ -35,15 +35,15 @@ public class SideBar extends LinearLayout {
     }
     
     /**
-     * The XML constructors read dimension 0 as the transformer's max offset; without attributes it
-     * is 0, the attribute's default.
+     * The XML constructors read the maxOffset attribute as the transformer's max offset; without
+     * attributes it is 0, the attribute's default.
      */
     private void initAttributes(AttributeSet attrs) {
         setOrientation(VERTICAL);
         if (attrs != null) {
 	        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.dalnozo.greetingmsg.R.styleable.SideBar);
-	        float maxOffsetRatio = typedArray.getDimension(0, 0);
-	        offsetTransformer = new SlideOffsetTransformer(maxOffsetRatio);
+	        float maxOffset = typedArray.getDimension(com.dalnozo.greetingmsg.R.styleable.SideBar_maxOffset, 0);
+	        offsetTransformer = new SlideOffsetTransformer(maxOffset);
 	        typedArray.recycle();
         } else {
 	        offsetTransformer = new SlideOffsetTransformer(0);
