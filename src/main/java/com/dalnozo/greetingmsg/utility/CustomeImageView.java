@@ -3,7 +3,6 @@ package com.dalnozo.greetingmsg.utility;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
 /**
@@ -31,10 +30,10 @@ public class CustomeImageView extends BaseImageView {
     public void setImageUrl(String imageUrl) {
         this.imageUrl=imageUrl;
         // Load the image at a fixed size without disk caching
-        DrawableTypeRequest<String> request=Glide.with(getContext())
-                .load(imageUrl);
-        request.override(1200,1200);
-        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
-        request.into(this);
+        Glide.with(getContext())
+                .load(imageUrl)
+                .override(1200,1200)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(this);
     }
 }

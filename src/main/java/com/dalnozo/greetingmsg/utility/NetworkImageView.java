@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
 /**
@@ -31,11 +30,11 @@ public class NetworkImageView extends ImageView{
     public void setImageUrl(String imageUrl) {
         this.imageUrl=imageUrl;
         // Load the image at a fixed size without disk caching
-        DrawableTypeRequest<String> request=Glide.with(getContext())
-                .load(imageUrl);
-        request.override(200,200);
-        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
-        request.into(this);
+        Glide.with(getContext())
+                .load(imageUrl)
+                .override(200,200)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(this);
     }
 
     private String imageUrl;
